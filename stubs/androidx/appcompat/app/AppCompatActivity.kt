@@ -1,4 +1,4 @@
-// Stand-in for androidx.appcompat's AppCompatActivity, not on Maven Central: Activity does all MainActivity calls.
+// Stand-in for androidx.appcompat's AppCompatActivity, not on Maven Central.
 package androidx.appcompat.app
 
 open class AppCompatActivity : android.app.Activity()

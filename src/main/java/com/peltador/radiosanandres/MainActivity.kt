@@ -43,6 +43,11 @@ class MainActivity : AppCompatActivity() {
         Next()
     }
 
+    override fun onDestroy() {
+        mediaPlayer.release()
+        super.onDestroy()
+    }
+
     private fun RadioLaInolvidable() {
         mediaPlayer = MediaPlayer().apply {
             setDataSource("https://stream.station.example/live.mp3")

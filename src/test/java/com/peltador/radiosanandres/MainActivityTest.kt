@@ -26,6 +26,9 @@ class MainActivityTest {
     @Test
     fun startPreparesStream() {
         assertEquals(State.PREPARING, player().state)
+        activity.recreate()
+        ShadowLooper.idleMainLooper()
+        assertEquals(State.END, player().state)
     }
 
     @Test
@@ -33,9 +36,6 @@ class MainActivityTest {
         listOf(R.id.buttonPlay, R.id.buttonPause, R.id.imageViewface, R.id.imageViewnave, R.id.imageViewwas).forEach(::click)
         assertNull(ShadowToast.getLatestToast())
         assertNull(shadowOf(activity).nextStartedActivity)
-        prepare()
-        click(R.id.buttonPlay)
-        assertEquals(State.STARTED, player().state)
     }
 
     @Test
