@@ -22,7 +22,7 @@ class MainActivity : AppCompatActivity() {
     private lateinit var buttonPause: Button
     private lateinit var buttonNext: Button
     private lateinit var buttonFace: Button
-    private lateinit var buttoWeb: Button
+    private lateinit var buttonWeb: Button
     private lateinit var buttonWas: Button
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -35,7 +35,7 @@ class MainActivity : AppCompatActivity() {
         // The layout views behind these IDs must be Buttons (or subclasses), or this assignment
         // throws ClassCastException.
         buttonFace = findViewById(R.id.imageViewface)
-        buttoWeb = findViewById(R.id.imageViewnave)
+        buttonWeb = findViewById(R.id.imageViewnave)
         buttonWas = findViewById(R.id.imageViewwas)
         // Must run after the findViewById calls, because the prepared callback writes listeners
         // onto these button fields.
@@ -88,7 +88,7 @@ class MainActivity : AppCompatActivity() {
             startActivity(almacenaMSW)
         }
 
-        buttoWeb.setOnClickListener {
+        buttonWeb.setOnClickListener {
             val urlW = "https://station-blog.example/"
             val web = Intent(Intent.ACTION_VIEW, Uri.parse(urlW))
             startActivity(web)
