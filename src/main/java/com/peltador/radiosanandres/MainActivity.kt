@@ -76,8 +76,8 @@ class MainActivity : AppCompatActivity() {
 
         buttonFace.setOnClickListener {
             val urlF = "https://www.facebook.com/examplestation"
-            val facbook = Intent(Intent.ACTION_VIEW, Uri.parse(urlF))
-            startActivity(facbook)
+            val facebook = Intent(Intent.ACTION_VIEW, Uri.parse(urlF))
+            startActivity(facebook)
         }
 
         buttonWas.setOnClickListener {
